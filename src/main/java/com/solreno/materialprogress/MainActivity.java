@@ -1,0 +1,16 @@
+package com.solreno.materialprogress;
+
+import android.os.Bundle;
+import android.support.v7.a.q;
+
+/**
+ * Only inflates the activity_main layout; nothing else happens here.
+ */
+public class MainActivity extends q {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.activity_main);
+    }
+}

@@ -1,0 +1,30 @@
+package com.talnedor.songby.name;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Shows the shuffled list once message 0 arrives.
+ */
+class ExitHandler extends Handler {
+	final ExitActivity activity;
+
+	ExitHandler(ExitActivity exitactivity) {
+		super();
+		activity = exitactivity;
+	}
+
+	public void handleMessage(Message message) {
+		switch (message.what) {
+		default:
+			break;
+
+		case 0: 
+
+			// An empty list leaves the view unchanged.
+			if (activity.shuffledSongs.size() > 0) {
+				activity.showSongs(activity.shuffledSongs);
+			}
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.talnedor.songby.name;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the tapped home-list song by title and rating.
+ */
+class HomeItemClickListener implements AdapterView.OnItemClickListener {
+	final Home_Activity activity;
+	private final ArrayList items;
+
+	HomeItemClickListener(Home_Activity homeactivity, ArrayList arraylist) {
+		activity = homeactivity;
+		items = arraylist;
+	}
+
+	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+		activity.openSong(((SongItem) items.get(i)).getTitle(), ((SongItem) items.get(i)).getRating());
+	}
+}

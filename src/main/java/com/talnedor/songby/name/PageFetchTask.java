@@ -1,0 +1,45 @@
+package com.talnedor.songby.name;
+
+import android.os.AsyncTask;
+
+/**
+ * Builds the page URL from personName and queues the request; the result comes back through the
+ * listeners, not through this task.
+ */
+class PageFetchTask extends AsyncTask {
+	final Dowanload_Activity activity;
+	PageFetchTask(Dowanload_Activity dowanload_activity) {
+		super();
+		activity = dowanload_activity;
+	}
+
+	protected Void fetchPage(Void[] avoid) {
+		activity.pageUrl = (new StringBuilder()).append(
+				"http://birthdaysongswithnames.com/person-names/").append(
+						activity.personName).append("/").toString();
+		// The listeners get this task so that they can reach the activity.
+		PageRequest pagerequest = new PageRequest(this, 1, activity.pageUrl, new PageResponseListener(this),
+				new PageErrorListener(this));
+		com.a.a.a.n.a(activity.getApplicationContext()).a(pagerequest);
+		pagerequest.a(new com.a.a.f(60000, 1, 1.0F));
+		return null;
+	}
+
+	protected void onPageFetched(Void void1) {
+		super.onPostExecute(void1);
+	}
+
+	protected Object doInBackground(Object[] aobj) {
+		return fetchPage((Void[]) aobj);
+	}
+
+	protected void onPostExecute(Object obj) {
+		onPageFetched((Void) obj);
+	}
+
+	protected void onPreExecute() {
+		super.onPreExecute();
+		// The loading view stays up until one of the two listeners hides it.
+		activity.showLoading();
+	}
+}

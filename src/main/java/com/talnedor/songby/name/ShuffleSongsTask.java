@@ -1,0 +1,65 @@
+package com.talnedor.songby.name;
+
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Picks six distinct songs at random for the home list off the UI thread.
+ */
+class ShuffleSongsTask extends AsyncTask {
+    final Home_Activity activity;
+
+    ShuffleSongsTask(Home_Activity homeactivity) {
+        super();
+        activity = homeactivity;
+    }
+
+    protected Void pickRandomSongs(Void avoid [])  {
+        int x = 0;
+        activity.prepareSongs();
+
+        if(activity.songs.size()>0){
+	        Random rnd = new Random();
+	        activity.randomSongs = new ArrayList (6);
+	        activity.pickedIndexes = new ArrayList (6);
+	        // Indexes already picked are drawn again; only a new index adds a song and advances
+	        // the count.
+	        for (int i = 0; i < 6;) {
+	            x = rnd.nextInt(activity.songs.size());
+	            if (activity.pickedIndexes.contains(x)) {
+	                if (activity.pickedIndexes.contains(x))
+	                    continue;
+	            } else {
+	                activity.pickedIndexes.add(x);
+	                SongItem item = (SongItem) activity.songs.get(x);
+	                activity.randomSongs.add(item);
+	                i++;
+	            }
+	        }
+        }
+        return null;
+    }
+
+    /**
+     * Runs on the UI thread, so showSongs can update views.
+     */
+    protected void onSongsPicked(Void void1) {
+        super.onPostExecute(void1);
+        if (activity.randomSongs.size() > 0)
+            activity.showSongs(activity.randomSongs);
+    }
+
+    protected Object doInBackground(Object aobj[]) {
+        return pickRandomSongs((Void[]) aobj);
+    }
+
+    protected void onPostExecute(Object obj) {
+        onSongsPicked((Void)obj);
+    }
+
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+}
