@@ -69,7 +69,7 @@ public class MaterialProgressBar extends ProgressBar {
     @Override
     public synchronized void setIndeterminate(boolean indeterminate) {
         // A started animator is left alone, so repeated calls never stack a second set.
-        if (!isAnimating()) {
+        if (!isAnimatorStarted()) {
             animator = createAnimatorSet();
             animator.setTarget(this);
             animator.start();
@@ -115,7 +115,7 @@ public class MaterialProgressBar extends ProgressBar {
         shapePaint.setColor(colour);
     }
 
-    private boolean isAnimating() {
+    private boolean isAnimatorStarted() {
         return (null != animator && animator.isStarted());
     }
 

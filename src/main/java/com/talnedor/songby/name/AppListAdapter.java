@@ -48,7 +48,7 @@ class AppListAdapter extends ArrayAdapter {
 		}
 		SongItem songitem = (SongItem) items.get(i);
 		// The icon is loaded from the item's URL into this row's image view.
-		activity.imageLoader.a(songitem.getIconUrl(), activity.viewHolder.icon);
+		activity.imageLoader.displayImage(songitem.getIconUrl(), activity.viewHolder.icon);
 		activity.viewHolder.title.setText(songitem.getTitle());
 		activity.viewHolder.description.setText(songitem.getDescription());
 		activity.viewHolder.title.setTypeface(Typeface.SERIF);

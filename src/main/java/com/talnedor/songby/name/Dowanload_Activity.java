@@ -22,13 +22,13 @@ import java.io.File;
 public class Dowanload_Activity extends Activity {
 
 	public EditText nameInput;// Edit text input
-	public File songFile; // Song file
+	public File audioFile; // Song file
 	public String personName = "";
 	/**
 	 * Concatenated once when the instance is built, while personName is still empty. Assigning
 	 * personName later does not change this string.
 	 */
-	public String songUrl = "http://birthdaysongswithnames.com/person-names/" + personName + "/";// Song url
+	public String pageUrl = "http://birthdaysongswithnames.com/person-names/" + personName + "/";// Song url
 	private MaterialProgressDialog songDownloader;// Song download progress
 													// dialog
 
@@ -74,7 +74,7 @@ public class Dowanload_Activity extends Activity {
 	/*
 	 * It will show the progress dialog while downloading
 	 */
-	public void showSongDownloader() {
+	public void showLoading() {
 		if (songDownloader != null) {
 			songDownloader.showProgress(""); // show progress dialog
 		} else {
@@ -87,7 +87,7 @@ public class Dowanload_Activity extends Activity {
 	/*
 	 * It will stop the song downloader progress dialog
 	 */
-	public void stopSongDownloader() {
+	public void hideLoading() {
 		// Calling this before any show does nothing.
 		if (songDownloader != null) {
 			songDownloader.hideProgress(""); // hide progress dialog

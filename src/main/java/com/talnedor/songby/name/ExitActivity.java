@@ -45,8 +45,8 @@ import org.json.JSONObject;
 @SuppressLint("NewApi")
 public class ExitActivity extends Activity implements View.OnClickListener {
 	ListView appListView;
-	ViewHolder listAdapter;
-	ArrayList itemList;
+	ViewHolder viewHolder;
+	ArrayList itemList = new ArrayList();
 	ArrayList appItems = new ArrayList();
 	ArrayList extraItems = new ArrayList();
 	RelativeLayout exitLayout, cancelLayout;
@@ -61,7 +61,7 @@ public class ExitActivity extends Activity implements View.OnClickListener {
 	protected ImageLoadManager imageLoader = ImageLoadManager.getInstance();
 	DisplaySettings displayOptions;
 
-	Handler handler = new ExitListHandler(this);
+	Handler handler = new ExitHandler(this);
 	
 	/*
 	 * It shows the alert dialog when user click on the internet app
@@ -81,7 +81,7 @@ public class ExitActivity extends Activity implements View.OnClickListener {
 				.setCancelable(false)
 
 				.setPositiveButton("Yes", new ExitStoreConfirmListener(this, packname))
-				.setNegativeButton("No", new ExitStoreCancelListener(this));
+				.setNegativeButton("No", new DismissClickListener(this));
 		// create alert dialog
 		AlertDialog alertDialog = alertDialogBuilder.create();
 		// show it
@@ -91,12 +91,12 @@ public class ExitActivity extends Activity implements View.OnClickListener {
 	/*
 	 * It populates the apps into the list
 	 */
-	private void populateList(final ArrayList songList) {
+	final void populateList(final ArrayList songList) {
 		appListView = (ListView) findViewById(R.id.listView1);
 		AppListAdapter appListAdapter = new AppListAdapter(ExitActivity.this,
 				ExitActivity.this, R.layout.exit_listitem, songList);
 		appListView.setAdapter(appListAdapter);
-		appListView.setOnItemClickListener(new ExitAppClickListener(this, songList));
+		appListView.setOnItemClickListener(new ExitItemClickListener(this, songList));
 	}
 
 	/*

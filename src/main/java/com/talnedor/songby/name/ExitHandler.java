@@ -22,8 +22,8 @@ class ExitHandler extends Handler {
 		case 0: 
 
 			// An empty list leaves the view unchanged.
-			if (activity.shuffledSongs.size() > 0) {
-				activity.showSongs(activity.shuffledSongs);
+			if (activity.itemList.size() > 0) {
+				activity.populateList(activity.itemList);
 			}
 		}
 	}

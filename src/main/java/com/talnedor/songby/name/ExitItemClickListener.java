@@ -21,7 +21,7 @@ class ExitItemClickListener implements AdapterView.OnItemClickListener {
 	 * The position must index the same list the adapter shows, or the wrong song opens.
 	 */
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		activity.openSong(
+		activity.showOpenAppDialog(
 				((SongItem) items.get(i)).getTitle(), 
 				((SongItem) items.get(i)).getRating());
 	}

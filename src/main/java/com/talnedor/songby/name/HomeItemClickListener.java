@@ -18,6 +18,6 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		activity.openSong(((SongItem) items.get(i)).getTitle(), ((SongItem) items.get(i)).getRating());
+		activity.showOpenAppDialog(((SongItem) items.get(i)).getTitle(), ((SongItem) items.get(i)).getRating());
 	}
 }

@@ -46,7 +46,7 @@ public class Home_Activity extends Activity {
 	/* Server Song */
 	ArrayList appList = new ArrayList();
 	AppViewHolder serverAdapter;
-	ArrayList serverItems;
+	ArrayList serverItems = new ArrayList();
 	ArrayList extraList = new ArrayList();
 	GridView gridView;
 	String response;
@@ -72,7 +72,7 @@ public class Home_Activity extends Activity {
 				.setCancelable(false)
 
 				.setPositiveButton("Yes", new HomeStoreConfirmListener(this, packname))
-				.setNegativeButton("No", new HomeStoreCancelListener(this));
+				.setNegativeButton("No", new HomeDismissListener(this));
 
 		// create alert dialog
 		AlertDialog alertDialog = alertDialogBuilder.create();
@@ -100,7 +100,7 @@ public class Home_Activity extends Activity {
 					Home_Activity.this, context, R.layout.serverlistitem,
 					itemlis);
 			gridView.setAdapter(appListAdapter);
-			gridView.setOnItemClickListener(new HomeAppClickListener(this, itemlis));
+			gridView.setOnItemClickListener(new HomeItemClickListener(this, itemlis));
 		}
 	}
 

@@ -2,6 +2,9 @@ package com.talnedor.songby.name;
 
 import android.os.AsyncTask;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
+
 /**
  * Builds the page URL from personName and queues the request; the result comes back through the
  * listeners, not through this task.
@@ -20,8 +23,8 @@ class PageFetchTask extends AsyncTask {
 		// The listeners get this task so that they can reach the activity.
 		PageRequest pagerequest = new PageRequest(this, 1, activity.pageUrl, new PageResponseListener(this),
 				new PageErrorListener(this));
-		com.a.a.a.n.a(activity.getApplicationContext()).a(pagerequest);
-		pagerequest.a(new com.a.a.f(60000, 1, 1.0F));
+		Volley.newRequestQueue(activity.getApplicationContext()).add(pagerequest);
+		pagerequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
 		return null;
 	}
 
@@ -30,7 +33,7 @@ class PageFetchTask extends AsyncTask {
 	}
 
 	protected Object doInBackground(Object[] aobj) {
-		return fetchPage((Void[]) aobj);
+		return fetchPage(null);
 	}
 
 	protected void onPostExecute(Object obj) {

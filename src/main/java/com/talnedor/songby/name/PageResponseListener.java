@@ -1,17 +1,21 @@
 package com.talnedor.songby.name;
 
+import com.android.volley.Response;
+
+import org.jsoup.Jsoup;
+
 /**
  * Success callback for the page request; pulls the audio source from the returned page and starts
  * the download.
  */
-class PageResponseListener implements com.a.a.u {
+class PageResponseListener implements Response.Listener {
 	final PageFetchTask pageTask;
 
 	PageResponseListener(PageFetchTask pagefetchtask) {
 		pageTask = pagefetchtask;
 	}
 
-	public void a(Object obj) {
+	public void onResponse(Object obj) {
 		startAudioDownload((String) obj);
 	}
 
@@ -19,7 +23,7 @@ class PageResponseListener implements com.a.a.u {
 		// Hidden here, but SongDownloadTask.onPreExecute shows it again at once.
 		pageTask.activity.hideLoading();
 		// Takes the src attribute of the element matched by "audio#player2".
-		String SongUrl=a.a.a_2.a(s).a("audio#player2").a("src");
+		String SongUrl=Jsoup.parse(s).select("audio#player2").attr("src");
 		SongDownloadTask songdownloadtask = new SongDownloadTask(pageTask.activity);
 		songdownloadtask.execute(new String[] {
 				SongUrl

@@ -29,17 +29,17 @@ import java.io.File;
 public class Play_Screenview extends Activity implements
 		SeekBar.OnSeekBarChangeListener {
 
-	ImageView screenImage;
+	ImageView posterView;
 	Button shareButton, backButton;
 	Button playButton;
 	TextView titleText;
-	TextView startTimeText, endTimeText;
+	TextView currentTimeView, totalTimeView;
 
 	VideoView videoView;
 	SeekBar seekBar;
-	int currentPosition = 0;
-	Handler progressHandler = new Handler();
-	boolean playing = true, fromList = false;
+	int currentPosition = 0, duration;
+	Handler handler = new Handler();
+	boolean playing = true, fromList = false, showingPoster;
 	boolean shouldResume = false; // video shouldResume when slider stopsTracking
 
 	@SuppressLint({ "NewApi", "DefaultLocale" })
@@ -58,9 +58,9 @@ public class Play_Screenview extends Activity implements
 			return String.format("%02d:%02d", minutes, seconds);
 	}
 
-	Runnable hideControlsTask = new HideControlsRunnable(this);
+	Runnable hideRunnable = new RemoveCallbacksRunnable(this);
 
-	Runnable updateProgressTask = new UpdateProgressRunnable(this);
+	Runnable progressUpdater = new ProgressUpdater(this);
 
 	/* It contains the selected audio path */
 	String audioPath = "";
@@ -70,7 +70,7 @@ public class Play_Screenview extends Activity implements
 	 */
 	private void initViews() {
 		videoView = (VideoView) findViewById(R.id.vvScreen);
-		screenImage = (ImageView) findViewById(R.id.ivScreen);
+		posterView = (ImageView) findViewById(R.id.ivScreen);
 		shareButton = (Button) findViewById(R.id.btn_Share_ViewAudio);
 		shareButton.setOnClickListener(new ShareClickListener(
 				Play_Screenview.this));
@@ -82,8 +82,8 @@ public class Play_Screenview extends Activity implements
 		seekBar = (SeekBar) findViewById(R.id.sbVideo);
 		seekBar.setOnSeekBarChangeListener(this);
 
-		startTimeText = (TextView) findViewById(R.id.tvStartVideo);
-		endTimeText = (TextView) findViewById(R.id.tvEndVideo);
+		currentTimeView = (TextView) findViewById(R.id.tvStartVideo);
+		totalTimeView = (TextView) findViewById(R.id.tvEndVideo);
 
 		playButton = (Button) findViewById(R.id.btn_PlayVideo_ViewVideo);
 		playButton.setOnClickListener(new PlayPauseClickListener(
@@ -205,7 +205,7 @@ public class Play_Screenview extends Activity implements
 		int playPosition = seekBar.getProgress();
 		videoView.seekTo(playPosition); // set that position
 		try {
-			startTimeText.setText(formatTime(playPosition)); // set the new
+			currentTimeView.setText(formatTime(playPosition)); // set the new
 																// position on
 																// text
 			if (shouldResume) // check if it should continue playing the video

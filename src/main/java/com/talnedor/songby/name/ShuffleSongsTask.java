@@ -18,23 +18,23 @@ class ShuffleSongsTask extends AsyncTask {
 
     protected Void pickRandomSongs(Void avoid [])  {
         int x = 0;
-        activity.prepareSongs();
+        activity.fetchServerData();
 
-        if(activity.songs.size()>0){
+        if(activity.appList.size()>0){
 	        Random rnd = new Random();
-	        activity.randomSongs = new ArrayList (6);
-	        activity.pickedIndexes = new ArrayList (6);
+	        activity.serverItems = new ArrayList (6);
+	        activity.extraList = new ArrayList (6);
 	        // Indexes already picked are drawn again; only a new index adds a song and advances
 	        // the count.
 	        for (int i = 0; i < 6;) {
-	            x = rnd.nextInt(activity.songs.size());
-	            if (activity.pickedIndexes.contains(x)) {
-	                if (activity.pickedIndexes.contains(x))
+	            x = rnd.nextInt(activity.appList.size());
+	            if (activity.extraList.contains(x)) {
+	                if (activity.extraList.contains(x))
 	                    continue;
 	            } else {
-	                activity.pickedIndexes.add(x);
-	                SongItem item = (SongItem) activity.songs.get(x);
-	                activity.randomSongs.add(item);
+	                activity.extraList.add(x);
+	                SongItem item = (SongItem) activity.appList.get(x);
+	                activity.serverItems.add(item);
 	                i++;
 	            }
 	        }
@@ -47,12 +47,12 @@ class ShuffleSongsTask extends AsyncTask {
      */
     protected void onSongsPicked(Void void1) {
         super.onPostExecute(void1);
-        if (activity.randomSongs.size() > 0)
-            activity.showSongs(activity.randomSongs);
+        if (activity.serverItems.size() > 0)
+            activity.populateGrid(activity.serverItems);
     }
 
     protected Object doInBackground(Object aobj[]) {
-        return pickRandomSongs((Void[]) aobj);
+        return pickRandomSongs(null);
     }
 
     protected void onPostExecute(Object obj) {

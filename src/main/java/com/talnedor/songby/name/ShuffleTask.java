@@ -19,21 +19,21 @@ class ShuffleTask extends AsyncTask {
 
 	protected Void shuffleSongs(Void [] avoid) {
 		try {
-			activity.prepareShuffle();
-			if (activity.songs.size() > 0) {
+			activity.fetchExitApps();
+			if (activity.appItems.size() > 0) {
 				Random random = new Random();
-				activity.shuffledSongs = new ArrayList (activity.songs.size());
-				activity.pickedIndexes = new ArrayList (activity.songs.size());
+				activity.itemList = new ArrayList (activity.appItems.size());
+				activity.extraItems = new ArrayList (activity.appItems.size());
 				// Draws indexes until each has been used once; the counter only moves on a new
 				// index.
-				for (int i = 0; i < activity.songs.size();) {
+				for (int i = 0; i < activity.appItems.size();) {
 					int j;
-					if (activity.pickedIndexes.contains(Integer.valueOf(j = random.nextInt(activity.songs.size()))) || activity.pickedIndexes.contains(Integer.valueOf(j))) {
+					if (activity.extraItems.contains(Integer.valueOf(j = random.nextInt(activity.appItems.size()))) || activity.extraItems.contains(Integer.valueOf(j))) {
 						continue;
 					} else {
-						activity.pickedIndexes.add(Integer.valueOf(j));
-						SongItem songitem = (SongItem) activity.songs.get(j);
-						activity.shuffledSongs.add(songitem);
+						activity.extraItems.add(Integer.valueOf(j));
+						SongItem songitem = (SongItem) activity.appItems.get(j);
+						activity.itemList.add(songitem);
 						i++;
 					}
 				}
@@ -54,7 +54,7 @@ class ShuffleTask extends AsyncTask {
 	}
 
 	protected Object doInBackground(Object [] aobj) {
-		return shuffleSongs((Void [])aobj);
+		return shuffleSongs(null);
 	}
 
 	protected void onPostExecute(Object obj) {

@@ -1,0 +1,27 @@
+package com.lanmefen.lib.core.model;
+
+/**
+ * Width and height of an image or of the view it is shown in, in pixels.
+ */
+public class ImageSize
+{
+
+    private final int width;
+    private final int height;
+
+    public ImageSize(int width, int height)
+    {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth()
+    {
+        return width;
+    }
+
+    public int getHeight()
+    {
+        return height;
+    }
+}
