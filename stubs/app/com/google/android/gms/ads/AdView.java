@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's banner AdView (ad service, not rebuilt here): a plain
- * View the layouts can hold; loadAd shows no ad.
+ * View the layouts can hold; loadAd shows no ad, so it takes no room.
  */
 package com.google.android.gms.ads;
 
@@ -19,5 +19,10 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 }
