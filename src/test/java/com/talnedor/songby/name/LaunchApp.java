@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -63,12 +64,21 @@ public class LaunchApp {
         for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             GridView grid = home.gridView;
-            if (grid != null && grid.getChildCount() > 0 && i > 40) {
+            if (grid != null && grid.getChildCount() > 0 && iconsShown(grid)) {
                 return;
             }
             Thread.sleep(50);
         }
         throw new AssertionError("the home grid stayed empty");
+    }
+
+    private static boolean iconsShown(GridView grid) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (((ImageView) grid.getChildAt(i).findViewById(R.id.myappicon)).getDrawable() == null) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static void show(int n, Activity screen) throws Exception {
