@@ -20,8 +20,6 @@ class NotFoundHandler extends Handler {
 		default:
 			break;
 
-		// Message 99, which PageErrorListener sends, lands in the default branch and shows nothing
-		// here.
 		case 97: 
 			Toast.makeText(activity.getApplicationContext(), "Sorry name not found Please enter right name!!",
 					100).show();

@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Failure callback for the page request: hides loading and posts message 99.
+ * Failure callback for the page request: hides loading and posts message 97 (name not found).
  */
 class PageErrorListener implements Response.ErrorListener {
 	final PageFetchTask pageTask;
@@ -23,7 +23,7 @@ class PageErrorListener implements Response.ErrorListener {
 
 	public void onErrorResponse(VolleyError s) {
 		pageTask.activity.hideLoading();
-		pageTask.activity.handler.sendMessage(pageTask.activity.handler.obtainMessage(99)); 
+		pageTask.activity.handler.sendMessage(pageTask.activity.handler.obtainMessage(97)); 
 		// The body is turned into a string and parsed as JSON, but the result is dropped; only
 		// parse errors are printed.
 		NetworkResponse m1 = s.networkResponse;

@@ -90,6 +90,7 @@ public class DownloadTest {
     public void anUnknownNameHidesTheSpinnerAndOpensNothing() {
         Dowanload_Activity screen = download("zebedee");
         Wait.until("the spinner to go", () -> !spinnerUp());
+        assertEquals("Sorry name not found Please enter right name!!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertFalse(screen.isFinishing());
     }
