@@ -60,16 +60,9 @@ public class LaunchApp {
     }
 
     /** Up to 20 s for the apps and their icons to reach the grid. */
-    private static void waitForGrid(Home_Activity home) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            GridView grid = home.gridView;
-            if (grid != null && grid.getChildCount() > 0 && iconsShown(grid)) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("the home grid stayed empty");
+    private static void waitForGrid(Home_Activity home) {
+        Wait.until("the home grid's apps and icons",
+                () -> home.gridView != null && home.gridView.getChildCount() > 0 && iconsShown(home.gridView));
     }
 
     private static boolean iconsShown(GridView grid) {
