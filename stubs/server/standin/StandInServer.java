@@ -1,9 +1,9 @@
 /*
  * Stand-in for the studio's app server and the birthday song site, which can't be had here. It
  * serves on 127.0.0.1:80; stubs/hosts points appserver.example and birthdaysongswithnames.com at it
- * (the jdk.net.hosts.file setting). The app catalogue (apps.tsv) and the known names (names.txt)
- * are data files beside this one. Icons are solid PNGs and songs short tones, both made from the
- * package or the name.
+ * (the jdk.net.hosts.file setting). The app catalogue (apps.tsv, or the file that the standin.apps
+ * property names) and the known names (names.txt) are data files beside this one. Icons are solid
+ * PNGs and songs short tones, both made from the package or the name.
  */
 package standin;
 
@@ -101,7 +101,7 @@ public class StandInServer implements HttpHandler {
     /** {"data":[{app_name, package_name, app_icon[, app_desc]}]} of every app in apps.tsv. */
     static byte[] catalogue(boolean withDescription) throws IOException {
         StringBuilder json = new StringBuilder("{\"data\":[");
-        List<String> apps = Files.readAllLines(DATA.resolve("apps.tsv"));
+        List<String> apps = Files.readAllLines(DATA.resolve(System.getProperty("standin.apps", "apps.tsv")));
         for (int i = 0; i < apps.size(); i++) {
             String[] app = apps.get(i).split("\t");
             json.append(i == 0 ? "{" : ",{")

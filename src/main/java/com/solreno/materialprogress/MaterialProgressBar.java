@@ -68,12 +68,29 @@ public class MaterialProgressBar extends ProgressBar {
     // Starts the looping animation whatever mode is requested
     @Override
     public synchronized void setIndeterminate(boolean indeterminate) {
-        // A started animator is left alone, so repeated calls never stack a second set.
-        if (!isAnimatorStarted()) {
+        // A started animator is left alone, so repeated calls never stack a second set. The call
+        // from ProgressBar's constructor, made while durationMs is still 0, starts nothing.
+        if (durationMs > 0 && !isAnimatorStarted()) {
             animator = createAnimatorSet();
             animator.setTarget(this);
             animator.start();
         }
+    }
+
+    // Stops the endless animation once the bar leaves its window, so it no longer holds the bar.
+    @Override
+    protected void onDetachedFromWindow() {
+        if (null != animator) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    // Starts it again when the bar comes back.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        setIndeterminate(true);
     }
 
     private ObjectAnimator createAnimator(String property, Interpolator interpolator) {

@@ -27,11 +27,23 @@ public class CloseDialogRegistrar {
     }
 
     /**
-     * Each call builds a new receiver; one already registered is left registered.
+     * Unregisters the receiver that register registered; call it when the screen is destroyed.
+     */
+    public void unregister() {
+        if(this.receiver != null) {
+            this.context.unregisterReceiver(this.receiver);
+        }
+    }
+
+    /**
+     * The first call builds the receiver; it reads the listener, so a later call only replaces
+     * the listener.
      */
     public void setCloseListener(Callback callback) {
         this.listener = callback;
-        this.receiver = new CloseDialogReceiver(this);
+        if(this.receiver == null) {
+            this.receiver = new CloseDialogReceiver(this);
+        }
         return;
     }
 }

@@ -62,6 +62,7 @@ public class ExitActivity extends Activity implements View.OnClickListener {
 	DisplaySettings displayOptions;
 
 	Handler handler = new ExitHandler(this);
+	CloseDialogRegistrar closeDialogRegistrar;
 	
 	/*
 	 * It shows the alert dialog when user click on the internet app
@@ -295,11 +296,17 @@ public class ExitActivity extends Activity implements View.OnClickListener {
 		// the task.
 		context = this;
 		initViews();
-		CloseDialogRegistrar closeDialogRegistrar = new CloseDialogRegistrar(
+		closeDialogRegistrar = new CloseDialogRegistrar(
 				this); // pass your activity as a parameter
 		closeDialogRegistrar.setCloseListener(new ExitCloseListener(this));
 		closeDialogRegistrar.register();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		closeDialogRegistrar.unregister();
+		super.onDestroy();
 	}
 
 }

@@ -54,6 +54,7 @@ public class Home_Activity extends Activity {
 
 	protected ImageLoadManager imageLoader = ImageLoadManager.getInstance();
 	DisplaySettings displayOptions;
+	CloseDialogRegistrar closeDialogRegistrar;
 
 	final void showOpenAppDialog(final String appname, final String packname) {
 
@@ -221,11 +222,17 @@ public class Home_Activity extends Activity {
 		if (isNetworkAvailable() == true) {
 			new ShuffleSongsTask(Home_Activity.this).execute();
 		}
-		CloseDialogRegistrar closeDialogRegistrar = new CloseDialogRegistrar(
+		closeDialogRegistrar = new CloseDialogRegistrar(
 				this); // pass your activity as a parameter
 		closeDialogRegistrar
 				.setCloseListener(new HomeCloseListener(Home_Activity.this));
 		closeDialogRegistrar.register();
+	}
+
+	@Override
+	protected void onDestroy() {
+		closeDialogRegistrar.unregister();
+		super.onDestroy();
 	}
 
 }

@@ -37,7 +37,7 @@ public class MaterialProgressDialog extends Dialog {
 		progressBar =(MaterialProgressBar) dialog.findViewById(R.id.progress1);
 		progressBar.setAnimation(spinAnimation);
 
-		progressBar.setBackgroundColor(R.color.progress_stroke_red);
+		progressBar.setBackgroundColor(context.getResources().getColor(R.color.progress_stroke_red));
 
 		dialog.setCancelable(false);
 

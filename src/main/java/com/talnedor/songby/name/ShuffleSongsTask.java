@@ -6,7 +6,8 @@ import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * Picks six distinct songs at random for the home list off the UI thread.
+ * Picks six distinct songs (or all, when there are fewer) at random for the home list off the UI
+ * thread.
  */
 class ShuffleSongsTask extends AsyncTask {
     final Home_Activity activity;
@@ -25,8 +26,8 @@ class ShuffleSongsTask extends AsyncTask {
 	        activity.serverItems = new ArrayList (6);
 	        activity.extraList = new ArrayList (6);
 	        // Indexes already picked are drawn again; only a new index adds a song and advances
-	        // the count.
-	        for (int i = 0; i < 6;) {
+	        // the count. A list of fewer than six songs gives all of them.
+	        for (int i = 0; i < Math.min(6, activity.appList.size());) {
 	            x = rnd.nextInt(activity.appList.size());
 	            if (activity.extraList.contains(x)) {
 	                if (activity.extraList.contains(x))

@@ -27,8 +27,8 @@ class SongDownloadTask extends AsyncTask {
 	}
 
 	/**
-	 * Every exception is logged and swallowed, and null is always returned, so the finish step
-	 * runs even when the download fails.
+	 * Every exception is logged and swallowed. Returns the mp3's path, or null when the download
+	 * fails.
 	 */
 	protected String downloadFile(String...params) {
 	        try {
@@ -50,36 +50,41 @@ class SongDownloadTask extends AsyncTask {
 	                throw new IOException("Invalid file name: " + activity.personName);
 	            }
 
-	            // download the file
-	            InputStream input = new BufferedInputStream(url.openStream(),8192);
-	            OutputStream output = new FileOutputStream(outFile);
+	            // download the file; both streams are closed even when a read or write fails
+	            try (InputStream input = new BufferedInputStream(url.openStream(),8192);
+	                 OutputStream output = new FileOutputStream(outFile)) {
 
-	            byte data[] = new byte[1024];
-	            long total = 0;
-	            int count;
-	            // Copies in 1024-byte chunks; total counts the bytes but is not used afterwards.
-	            while ((count = input.read(data)) != -1) {
-	                total += count;
-	                // publishing the progress....
-	                publishProgress(new String[1]);
-	                output.write(data, 0, count);
+	                byte data[] = new byte[1024];
+	                long total = 0;
+	                int count;
+	                // Copies in 1024-byte chunks; total counts the bytes but is not used afterwards.
+	                while ((count = input.read(data)) != -1) {
+	                    total += count;
+	                    // publishing the progress....
+	                    publishProgress(new String[1]);
+	                    output.write(data, 0, count);
+	                }
+
+	                output.flush();
 	            }
-
-	            output.flush();
-	            output.close();
-	            input.close();
+	            return outFile.toString();
 
 	        } catch (Exception e) {
-	            Log.e("Error: ", e.getMessage());
+	            Log.e("Error: ", e.toString());
 	        }
 		return null;
 	}
 
 	/**
-	 * Runs on the UI thread whether the download worked or not.
+	 * Runs on the UI thread whether the download worked or not; a failed one opens nothing and
+	 * posts message 97, as a failed page fetch does.
 	 */
 	protected void onDownloadFinished(String s) {
 		activity.hideLoading();
+		if (s == null) {
+			activity.handler.sendMessage(activity.handler.obtainMessage(97));
+			return;
+		}
 		File root = Environment.getExternalStorageDirectory();
 		activity.audioFile = new File(root + "/BirthdayWishesSongsByName/" + activity.personName + ".mp3");
 		// If the ad is shown, PlayAdListener.onAdClosed opens the player instead.

@@ -15,11 +15,12 @@ import com.google.android.gms.ads.InterstitialAd;
 public class SplashScreen extends Activity {
 
 	/**
-	 * Set to true before the listener is attached and cleared by the first path that navigates, so
-	 * Home_Activity is started only once.
+	 * Set to true before the listener is attached and cleared by the first path that navigates or
+	 * by onDestroy, so Home_Activity is started only once, and not after the splash is gone.
 	 */
 	boolean	navigateAfterAd;
 	InterstitialAd interstitialAd;
+	Handler handler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,8 +42,17 @@ public class SplashScreen extends Activity {
 		
 		// 10000 ms cap on waiting for the ad; if the ad is still showing, the flag is still true
 		// and the timeout navigates anyway.
-		new Handler().postDelayed(new SplashTimeoutRunnable(this), 10000);
+		handler.postDelayed(new SplashTimeoutRunnable(this), 10000);
 	}
-	
+
+	/**
+	 * Leaving the splash early, with back, cancels every path to Home_Activity.
+	 */
+	@Override
+	protected void onDestroy() {
+		navigateAfterAd = false;
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 
 }

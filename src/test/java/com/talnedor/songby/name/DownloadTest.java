@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.view.ViewGroup;
 
@@ -91,6 +92,15 @@ public class DownloadTest {
         Dowanload_Activity screen = download("zebedee");
         Wait.until("the spinner to go", () -> !spinnerUp());
         assertEquals("Sorry name not found Please enter right name!!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
+
+        // a song the site does not serve
+        SongDownloadTask song = new SongDownloadTask(screen);
+        song.execute(new String[] {"http://birthdaysongswithnames.com/songs/zebedee.mp3"});
+        Wait.until("the second toast", () -> ShadowToast.shownToastCount() == 2);
+        assertEquals(AsyncTask.Status.FINISHED, song.getStatus());
+        assertFalse(spinnerUp());
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertFalse(screen.isFinishing());
     }

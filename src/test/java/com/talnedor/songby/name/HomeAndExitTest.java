@@ -33,6 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.Permission;
 import java.util.HashSet;
 import java.util.Set;
@@ -78,6 +81,20 @@ public class HomeAndExitTest {
             assertNotNull(row.findViewById(R.id.myappicon));
         }
         assertEquals(6, packages.size());
+    }
+
+    @Test
+    public void aServerWithFewerThanSixAppsShowsThemAll() throws Exception {
+        Path three = Files.createTempFile("apps", ".tsv");
+        Files.write(three, Files.readAllLines(Paths.get("stubs/server/standin/apps.tsv")).subList(0, 3));
+        System.setProperty("standin.apps", three.toString());
+        try {
+            Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
+            Wait.until("the home grid", () -> home.gridView != null && home.gridView.getChildCount() == 3);
+        } finally {
+            System.clearProperty("standin.apps");
+            Files.delete(three);
+        }
     }
 
     @Test
@@ -206,6 +223,13 @@ public class HomeAndExitTest {
         exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
         closeSystemDialogs("recentapps");
         assertTrue(exit.isFinishing());
+
+        // destroyed screens no longer listen
+        home = Robolectric.buildActivity(Home_Activity.class).setup().destroy().get();
+        exit = Robolectric.buildActivity(ExitActivity.class).setup().destroy().get();
+        closeSystemDialogs("homekey");
+        assertFalse(home.isFinishing());
+        assertFalse(exit.isFinishing());
     }
 
     static void closeSystemDialogs(String reason) {
