@@ -47,7 +47,7 @@ public class ImageLoaderTest {
         Wait.until("a row's icon", () -> list.getChildCount() > 0
                 && ((ImageView) list.getChildAt(0).findViewById(R.id.appicon)).getDrawable() != null);
 
-        String pkg = ((SongItem) list.getAdapter().getItem(0)).getRating();
+        String pkg = ((SongItem) list.getAdapter().getItem(0)).getPackageName();
         Bitmap shown = ((BitmapDrawable) ((ImageView) list.getChildAt(0).findViewById(R.id.appicon)).getDrawable()).getBitmap();
         int served = ImageIO.read(new ByteArrayInputStream(StandInServer.icon(pkg))).getRGB(0, 0);
         assertEquals(Integer.toHexString(served), Integer.toHexString(shown.getPixel(10, 10)));

@@ -38,11 +38,11 @@ class AppListAdapter2 extends ArrayAdapter {
         if(view == null) {
             // The context must be an Activity, or this cast throws ClassCastException.
             view = ((Activity)this.context).getLayoutInflater().inflate(this.layoutResId, parent, false);
-            // The holder lives in the activity's shared serverAdapter field, which every call
+            // The holder lives in the activity's shared viewHolder field, which every call
             // overwrites, so it only refers to the row being bound.
-            this.activity.serverAdapter = new AppViewHolder();
-            this.activity.serverAdapter.icon = (ImageView)view.findViewById(R.id.myappicon);
-            this.activity.serverAdapter.label = (TextView)view.findViewById(R.id.myappname);
+            this.activity.viewHolder = new AppViewHolder();
+            this.activity.viewHolder.icon = (ImageView)view.findViewById(R.id.myappicon);
+            this.activity.viewHolder.label = (TextView)view.findViewById(R.id.myappname);
             // Only freshly inflated rows play the slide-in; recycled rows appear without it.
             animation = AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.slide_in_right);
             view.startAnimation(animation);
@@ -50,15 +50,15 @@ class AppListAdapter2 extends ArrayAdapter {
             animation.setInterpolator(new LinearInterpolator());
             animation.setRepeatCount(3);
             animation.setRepeatMode(5);
-            view.setTag(this.activity.serverAdapter);
+            view.setTag(this.activity.viewHolder);
         }
 
         // Use the holder that belongs to this row view
-        this.activity.serverAdapter = (AppViewHolder)view.getTag();
+        this.activity.viewHolder = (AppViewHolder)view.getTag();
         // position must be a valid index into items.
         item = (SongItem)this.items.get(position);
-        this.activity.imageLoader.displayImage(item.getIconUrl(), this.activity.serverAdapter.icon);
-        this.activity.serverAdapter.label.setText(item.getTitle());
+        this.activity.imageLoader.displayImage(item.getIconUrl(), this.activity.viewHolder.icon);
+        this.activity.viewHolder.label.setText(item.getTitle());
         return view;
     }
 }

@@ -48,7 +48,7 @@ public class ExitActivity extends Activity implements View.OnClickListener {
 	ViewHolder viewHolder;
 	ArrayList itemList = new ArrayList();
 	ArrayList appItems = new ArrayList();
-	ArrayList extraItems = new ArrayList();
+	ArrayList pickedIndexes = new ArrayList();
 	RelativeLayout exitLayout, cancelLayout;
 
 	Context context;
@@ -170,8 +170,7 @@ public class ExitActivity extends Activity implements View.OnClickListener {
 							SongItem superItem = new SongItem();
 							superItem.setTitle(applicationName);
 							superItem.setDescription(applicationDescription);
-							// The package name is kept in the rating field.
-							superItem.setRating(applicationURL);
+							superItem.setPackageName(applicationURL);
 							superItem.setIconUrl(applicationIconUrl);
 							// appItems is only ever appended to, so running the fetch again adds
 							// the entries again.

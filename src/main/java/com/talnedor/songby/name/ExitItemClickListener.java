@@ -23,6 +23,6 @@ class ExitItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
 		activity.showOpenAppDialog(
 				((SongItem) items.get(i)).getTitle(), 
-				((SongItem) items.get(i)).getRating());
+				((SongItem) items.get(i)).getPackageName());
 	}
 }

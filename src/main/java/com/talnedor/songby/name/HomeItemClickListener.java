@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import java.util.ArrayList;
 
 /**
- * Opens the tapped home-list song by title and rating.
+ * Opens the tapped home-list song by title and package name.
  */
 class HomeItemClickListener implements AdapterView.OnItemClickListener {
 	final Home_Activity activity;
@@ -18,6 +18,6 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		activity.showOpenAppDialog(((SongItem) items.get(i)).getTitle(), ((SongItem) items.get(i)).getRating());
+		activity.showOpenAppDialog(((SongItem) items.get(i)).getTitle(), ((SongItem) items.get(i)).getPackageName());
 	}
 }

@@ -45,9 +45,9 @@ public class Home_Activity extends Activity {
 
 	/* Server Song */
 	ArrayList appList = new ArrayList();
-	AppViewHolder serverAdapter;
+	AppViewHolder viewHolder;
 	ArrayList serverItems = new ArrayList();
-	ArrayList extraList = new ArrayList();
+	ArrayList pickedIndexes = new ArrayList();
 	GridView gridView;
 	String response;
 	Context context;
@@ -158,7 +158,7 @@ public class Home_Activity extends Activity {
 					applicationIconUrl = object.getString("app_icon");
 					SongItem superItem = new SongItem();
 					superItem.setTitle(applicationName);
-					superItem.setRating(applicationURL);
+					superItem.setPackageName(applicationURL);
 					superItem.setIconUrl(applicationIconUrl);
 					appList.add(superItem);
 					SongItem.setSongs(appList);

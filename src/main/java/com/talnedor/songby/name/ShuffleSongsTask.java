@@ -24,16 +24,16 @@ class ShuffleSongsTask extends AsyncTask {
         if(activity.appList.size()>0){
 	        Random rnd = new Random();
 	        activity.serverItems = new ArrayList (6);
-	        activity.extraList = new ArrayList (6);
+	        activity.pickedIndexes = new ArrayList (6);
 	        // Indexes already picked are drawn again; only a new index adds a song and advances
 	        // the count. A list of fewer than six songs gives all of them.
 	        for (int i = 0; i < Math.min(6, activity.appList.size());) {
 	            x = rnd.nextInt(activity.appList.size());
-	            if (activity.extraList.contains(x)) {
-	                if (activity.extraList.contains(x))
+	            if (activity.pickedIndexes.contains(x)) {
+	                if (activity.pickedIndexes.contains(x))
 	                    continue;
 	            } else {
-	                activity.extraList.add(x);
+	                activity.pickedIndexes.add(x);
 	                SongItem item = (SongItem) activity.appList.get(x);
 	                activity.serverItems.add(item);
 	                i++;

@@ -23,15 +23,15 @@ class ShuffleTask extends AsyncTask {
 			if (activity.appItems.size() > 0) {
 				Random random = new Random();
 				activity.itemList = new ArrayList (activity.appItems.size());
-				activity.extraItems = new ArrayList (activity.appItems.size());
+				activity.pickedIndexes = new ArrayList (activity.appItems.size());
 				// Draws indexes until each has been used once; the counter only moves on a new
 				// index.
 				for (int i = 0; i < activity.appItems.size();) {
 					int j;
-					if (activity.extraItems.contains(Integer.valueOf(j = random.nextInt(activity.appItems.size()))) || activity.extraItems.contains(Integer.valueOf(j))) {
+					if (activity.pickedIndexes.contains(Integer.valueOf(j = random.nextInt(activity.appItems.size()))) || activity.pickedIndexes.contains(Integer.valueOf(j))) {
 						continue;
 					} else {
-						activity.extraItems.add(Integer.valueOf(j));
+						activity.pickedIndexes.add(Integer.valueOf(j));
 						SongItem songitem = (SongItem) activity.appItems.get(j);
 						activity.itemList.add(songitem);
 						i++;

@@ -3,7 +3,7 @@ package com.talnedor.songby.name;
 import java.util.ArrayList;
 
 /**
- * Song entry with title, description, icon URL and rating strings; all default to "".
+ * Song entry with title, description, icon URL and package name strings; all default to "".
  */
 public class SongItem {
 	/**
@@ -44,19 +44,19 @@ public class SongItem {
 	}
 
 
-	public String getRating() {
-		return rating;
+	public String getPackageName() {
+		return packageName;
 	}
 
-	public void setRating(String s) {
-		rating = s;
+	public void setPackageName(String s) {
+		packageName = s;
 	}
     
 	
 
 	String description;
 	String iconUrl;
-	String rating;
+	String packageName;
 	String title;
 
 	/**
@@ -66,6 +66,6 @@ public class SongItem {
 		description = "";
 		iconUrl = "";
 		title = "";
-		rating = "";
+		packageName = "";
 	}
 }

@@ -75,7 +75,7 @@ public class HomeAndExitTest {
         Set<String> packages = new HashSet<>();
         for (int i = 0; i < 6; i++) {
             SongItem item = (SongItem) home.gridView.getAdapter().getItem(i);
-            packages.add(item.getRating());
+            packages.add(item.getPackageName());
             View row = home.gridView.getChildAt(i);
             assertEquals(item.getTitle(), ((TextView) row.findViewById(R.id.myappname)).getText().toString());
             assertNotNull(row.findViewById(R.id.myappicon));
@@ -114,7 +114,7 @@ public class HomeAndExitTest {
         click(dialog, DialogInterface.BUTTON_POSITIVE);
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("market://details?id=" + item.getRating(), store.getDataString());
+        assertEquals("market://details?id=" + item.getPackageName(), store.getDataString());
 
         apps.performItemClick(apps.getChildAt(0), 0, 0);
         dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -147,7 +147,7 @@ public class HomeAndExitTest {
         ListView list = exit.appListView;
         Set<String> packages = new HashSet<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            packages.add(((SongItem) list.getAdapter().getItem(i)).getRating());
+            packages.add(((SongItem) list.getAdapter().getItem(i)).getPackageName());
         }
         assertEquals(7, packages.size());
         assertFalse(packages.contains(OWN));
