@@ -137,10 +137,10 @@ public final class ImageScaling
 
     static 
     {
-        // 3379 is GL_MAX_TEXTURE_SIZE; at least 2048 is assumed
+        // At least 2048 is assumed
         int maxTextureSize[] = new int[1];
         // If the query leaves the value at 0, Math.max keeps a limit of 2048.
-        GLES10.glGetIntegerv(3379, maxTextureSize, 0);
+        GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, maxTextureSize, 0);
         int maxSize = Math.max(maxTextureSize[0], 2048);
         maxBitmapSize = new ImageSize(maxSize, maxSize);
     }

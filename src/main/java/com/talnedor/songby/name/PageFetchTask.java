@@ -3,6 +3,7 @@ package com.talnedor.songby.name;
 import android.os.AsyncTask;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 /**
@@ -21,10 +22,10 @@ class PageFetchTask extends AsyncTask {
 				"http://birthdaysongswithnames.com/person-names/").append(
 						activity.personName).append("/").toString();
 		// The listeners get this task so that they can reach the activity.
-		PageRequest pagerequest = new PageRequest(this, 1, activity.pageUrl, new PageResponseListener(this),
+		PageRequest pagerequest = new PageRequest(this, Request.Method.POST, activity.pageUrl, new PageResponseListener(this),
 				new PageErrorListener(this));
 		Volley.newRequestQueue(activity.getApplicationContext()).add(pagerequest);
-		pagerequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+		pagerequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		return null;
 	}
 

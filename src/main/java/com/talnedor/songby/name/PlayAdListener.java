@@ -19,8 +19,8 @@ class PlayAdListener extends AdListener {
 		Intent intent = new Intent(activity, Play_Screenview.class);
 		intent.putExtra("audiopath", activity.audioFile.toString());
 		intent.putExtra("isfrommain", true);
-		// Same flag value as in SongDownloadTask, so both routes open the player the same way.
-		intent.addFlags(335544320);
+		// Same flags as in SongDownloadTask, so both routes open the player the same way.
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		activity.startActivity(intent);
 		activity.finish();
 	}

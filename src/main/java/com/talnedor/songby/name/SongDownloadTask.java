@@ -94,7 +94,7 @@ class SongDownloadTask extends AsyncTask {
 			Intent intent = new Intent(activity, Play_Screenview.class);
 			intent.putExtra("audiopath", activity.audioFile.toString());
 			intent.putExtra("isfrommain", true);
-			intent.addFlags(335544320);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		activity.startActivity(intent);
 			activity.finish();
 		}

@@ -15,7 +15,7 @@ class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
 	public boolean onError(MediaPlayer mediaplayer, int i, int j) {
 		Toast.makeText(screen.getApplicationContext(), "Video Player Not Supproting",
-				0).show();
+				Toast.LENGTH_SHORT).show();
 		return true;
 	}
 }

@@ -50,8 +50,8 @@ public abstract class ViewImageTarget implements ImageTarget
         if (view != null)
         {
             ViewGroup.LayoutParams layoutparams = view.getLayoutParams();
-            // -2 is WRAP_CONTENT, where the measured size is not used
-            if (checkActualViewSize && layoutparams != null && layoutparams.width != -2)
+            // The measured size is not used for WRAP_CONTENT
+            if (checkActualViewSize && layoutparams != null && layoutparams.width != ViewGroup.LayoutParams.WRAP_CONTENT)
                 width = view.getWidth();
             // If the view is not measured yet or the measured size was skipped, the layout param
             // is used. It may be MATCH_PARENT (-1) or WRAP_CONTENT (-2), and defineTargetSize
@@ -112,8 +112,8 @@ public abstract class ViewImageTarget implements ImageTarget
         if (view != null)
         {
             ViewGroup.LayoutParams layoutparams = view.getLayoutParams();
-            // -2 is WRAP_CONTENT, where the measured size is not used
-            if (checkActualViewSize && layoutparams != null && layoutparams.height != -2)
+            // The measured size is not used for WRAP_CONTENT
+            if (checkActualViewSize && layoutparams != null && layoutparams.height != ViewGroup.LayoutParams.WRAP_CONTENT)
                 height = view.getHeight();
             if (height <= 0 && layoutparams != null)
                 height = layoutparams.height;
