@@ -21,8 +21,6 @@ class AppListAdapter extends ArrayAdapter {
 
 	public  AppListAdapter(ExitActivity exitactivity ,Context context, int i, ArrayList arraylist) {
 		super(context, i, arraylist);
-		// Overwritten a few lines below by the list passed in.
-		items = new ArrayList();
 		activity = exitactivity;
 		layoutResId = i;
 		this.context = context;

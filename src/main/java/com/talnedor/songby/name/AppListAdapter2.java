@@ -25,7 +25,6 @@ class AppListAdapter2 extends ArrayAdapter {
 
     public AppListAdapter2(Home_Activity activity, Context context, int layoutResId, ArrayList items) {
         super(context, layoutResId, items);
-        this.items = new ArrayList();
         this.activity = activity;
         this.layoutResId = layoutResId;
         this.context = context;

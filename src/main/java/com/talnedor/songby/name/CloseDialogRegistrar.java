@@ -22,8 +22,6 @@ public class CloseDialogRegistrar {
         if(this.receiver != null) {
             this.context.registerReceiver(this.receiver, this.filter);
         }
-
-        return;
     }
 
     /**
@@ -44,6 +42,5 @@ public class CloseDialogRegistrar {
         if(this.receiver == null) {
             this.receiver = new CloseDialogReceiver(this);
         }
-        return;
     }
 }

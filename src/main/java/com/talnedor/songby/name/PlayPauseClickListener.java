@@ -13,7 +13,6 @@ class PlayPauseClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		boolean flag = false;
 		if (screen.showingPoster) {
 			screen.posterView.setVisibility(View.GONE);
 			screen.videoView.setVisibility(View.VISIBLE);
@@ -30,11 +29,6 @@ class PlayPauseClickListener implements View.OnClickListener {
 			screen.handler.postDelayed(screen.progressUpdater, 500);
 			screen.playButton.setBackgroundResource(R.drawable.video_pause);
 		}
-		// The final state is the inverse of the state read before this click.
-		Play_Screenview videoactivity = screen;
-		if (!screen.playing) {
-			flag = true;
-		}
-		videoactivity.playing = flag;
+		screen.playing = !screen.playing;
 	}
 }

@@ -47,7 +47,7 @@ public class Play_Screenview extends Activity implements
 	public static String formatTime(int millis) {
 		// For example, 3725000 ms gives "01:02:05" and 65000 ms gives "01:05". Hours are shown
 		// only when non-zero.
-		int seconds = (int) (millis / 1000);
+		int seconds = millis / 1000;
 		int hours = seconds / 3600;
 		seconds -= hours * 3600;
 		int minutes = seconds / 60;

@@ -30,8 +30,7 @@ class ShuffleSongsTask extends AsyncTask {
 	        for (int i = 0; i < Math.min(6, activity.appList.size());) {
 	            x = rnd.nextInt(activity.appList.size());
 	            if (activity.pickedIndexes.contains(x)) {
-	                if (activity.pickedIndexes.contains(x))
-	                    continue;
+	                continue;
 	            } else {
 	                activity.pickedIndexes.add(x);
 	                SongItem item = (SongItem) activity.appList.get(x);

@@ -27,11 +27,11 @@ class ShuffleTask extends AsyncTask {
 				// Draws indexes until each has been used once; the counter only moves on a new
 				// index.
 				for (int i = 0; i < activity.appItems.size();) {
-					int j;
-					if (activity.pickedIndexes.contains(Integer.valueOf(j = random.nextInt(activity.appItems.size()))) || activity.pickedIndexes.contains(Integer.valueOf(j))) {
+					int j = random.nextInt(activity.appItems.size());
+					if (activity.pickedIndexes.contains(j)) {
 						continue;
 					} else {
-						activity.pickedIndexes.add(Integer.valueOf(j));
+						activity.pickedIndexes.add(j);
 						SongItem songitem = (SongItem) activity.appItems.get(j);
 						activity.itemList.add(songitem);
 						i++;

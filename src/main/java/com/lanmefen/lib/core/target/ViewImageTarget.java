@@ -38,7 +38,6 @@ public abstract class ViewImageTarget implements ImageTarget
             // isCollected returns true.
             viewRef = new WeakReference(view);
             checkActualViewSize = flag;
-            return;
         }
     }
 
