@@ -19,15 +19,15 @@ import java.util.Random;
 class AppListAdapter extends ArrayAdapter {
 	final ExitActivity activity;
 
-	public  AppListAdapter(ExitActivity exitactivity ,Context context, int i, ArrayList arraylist) {
-		super(context, i, arraylist);
+	public  AppListAdapter(ExitActivity exitactivity ,Context context, int layoutResId, ArrayList items) {
+		super(context, layoutResId, items);
 		activity = exitactivity;
-		layoutResId = i;
+		this.layoutResId = layoutResId;
 		this.context = context;
-		items = arraylist;
+		this.items = items;
 	}
 
-	public View getView(int i, View view, ViewGroup viewgroup) {
+	public View getView(int position, View view, ViewGroup viewgroup) {
 		View view1 = view;
 		if (view1 == null) {
 			LayoutInflater layoutinflater = ((Activity) context).getLayoutInflater();
@@ -44,7 +44,7 @@ class AppListAdapter extends ArrayAdapter {
 			// recycled row: use the holder that belongs to this view
 			activity.viewHolder = (ViewHolder) view1.getTag();
 		}
-		SongItem songitem = (SongItem) items.get(i);
+		SongItem songitem = (SongItem) items.get(position);
 		// The icon is loaded from the item's URL into this row's image view.
 		activity.imageLoader.displayImage(songitem.getIconUrl(), activity.viewHolder.icon);
 		activity.viewHolder.title.setText(songitem.getTitle());

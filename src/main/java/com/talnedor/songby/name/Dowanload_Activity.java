@@ -119,7 +119,7 @@ public class Dowanload_Activity extends Activity {
 	 * 
 	 * When user click on the download button of the download activity
 	 */
-	public void downloadSong(View viw) {
+	public void downloadSong(View view) {
 		try {
 			if (isNetworkAvailable() == true)
 				// check is network available

@@ -20,9 +20,9 @@ class ExitItemClickListener implements AdapterView.OnItemClickListener {
 	/**
 	 * The position must index the same list the adapter shows, or the wrong song opens.
 	 */
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView adapterview, View view, int position, long id) {
 		activity.showOpenAppDialog(
-				((SongItem) items.get(i)).getTitle(), 
-				((SongItem) items.get(i)).getPackageName());
+				((SongItem) items.get(position)).getTitle(), 
+				((SongItem) items.get(position)).getPackageName());
 	}
 }

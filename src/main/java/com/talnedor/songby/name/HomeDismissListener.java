@@ -9,8 +9,8 @@ class HomeDismissListener implements
 android.content.DialogInterface.OnClickListener {
 final Home_Activity activity;
 
-HomeDismissListener(Home_Activity homeaactivity) {
-activity = homeaactivity;
+HomeDismissListener(Home_Activity homeactivity) {
+activity = homeactivity;
 }
 
 public void onClick(DialogInterface dialoginterface, int i) {

@@ -17,7 +17,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 		items = arraylist;
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		activity.showOpenAppDialog(((SongItem) items.get(i)).getTitle(), ((SongItem) items.get(i)).getPackageName());
+	public void onItemClick(AdapterView adapterview, View view, int position, long id) {
+		activity.showOpenAppDialog(((SongItem) items.get(position)).getTitle(), ((SongItem) items.get(position)).getPackageName());
 	}
 }

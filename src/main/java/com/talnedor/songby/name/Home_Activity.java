@@ -81,27 +81,27 @@ public class Home_Activity extends Activity {
 		alertDialog.show();
 	}
 
-	final void populateGrid(final ArrayList itemlis) {
+	final void populateGrid(final ArrayList items) {
 		// An empty list leaves the server layout hidden.
-		if (itemlis.size() > 0) {
-			RelativeLayout secondRL = (RelativeLayout) findViewById(R.id.serverdatalayout);
-			secondRL.setVisibility(View.VISIBLE);
+		if (items.size() > 0) {
+			RelativeLayout serverLayout = (RelativeLayout) findViewById(R.id.serverdatalayout);
+			serverLayout.setVisibility(View.VISIBLE);
 			LayoutInflater layoutInflater = (LayoutInflater) context
 					.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
 			// Inflated without a parent and then added, so each call adds another copy of the grid
 			// layout.
-			final View diagal = layoutInflater.inflate(
+			final View gridLayout = layoutInflater.inflate(
 					R.layout.serverdatamain, null);
 
-			secondRL.addView(diagal);
-			gridView = (GridView) diagal.findViewById(R.id.gridView1);
+			serverLayout.addView(gridLayout);
+			gridView = (GridView) gridLayout.findViewById(R.id.gridView1);
 
 			AppListAdapter2 appListAdapter = new AppListAdapter2(
 					Home_Activity.this, context, R.layout.serverlistitem,
-					itemlis);
+					items);
 			gridView.setAdapter(appListAdapter);
-			gridView.setOnItemClickListener(new HomeItemClickListener(this, itemlis));
+			gridView.setOnItemClickListener(new HomeItemClickListener(this, items));
 		}
 	}
 
@@ -169,8 +169,8 @@ public class Home_Activity extends Activity {
 			} catch (IOException e) {
 			}
 
-		} catch (Exception q) {
-			q.toString();
+		} catch (Exception e) {
+			e.toString();
 		}
 	}
 

@@ -21,20 +21,20 @@ class PageErrorListener implements Response.ErrorListener {
 		pageTask = pagefetchtask;
 	}
 
-	public void onErrorResponse(VolleyError s) {
+	public void onErrorResponse(VolleyError error) {
 		pageTask.activity.hideLoading();
 		pageTask.activity.handler.sendMessage(pageTask.activity.handler.obtainMessage(97)); 
 		// The body is turned into a string and parsed as JSON, but the result is dropped; only
 		// parse errors are printed.
-		NetworkResponse m1 = s.networkResponse;
-		if (s instanceof ServerError && m1 != null) {
+		NetworkResponse response = error.networkResponse;
+		if (error instanceof ServerError && response != null) {
 			try {
-				String s1 = new String(m1.data, HttpHeaderParser.parseCharset(m1.headers));
-				new JSONObject(s1);
-			} catch (UnsupportedEncodingException unsupportedencodingexception) {
-				unsupportedencodingexception.printStackTrace();
-			} catch (JSONException jsonexception) {
-				jsonexception.printStackTrace();
+				String body = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+				new JSONObject(body);
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 		}
 	}

@@ -9,8 +9,8 @@ import com.android.volley.toolbox.StringRequest;
 class PageRequest extends StringRequest {
 	final PageFetchTask pageTask;
 
-	PageRequest(PageFetchTask pagefetchtask, int i, String s, Response.Listener u1, Response.ErrorListener t1) {
-		super(i, s, u1, t1);
+	PageRequest(PageFetchTask pagefetchtask, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+		super(method, url, listener, errorListener);
 		pageTask = pagefetchtask;
 	}
 }

@@ -19,14 +19,14 @@ class PageResponseListener implements Response.Listener {
 		startAudioDownload((String) obj);
 	}
 
-	public void startAudioDownload(String s) {
+	public void startAudioDownload(String page) {
 		// Hidden here, but SongDownloadTask.onPreExecute shows it again at once.
 		pageTask.activity.hideLoading();
 		// Takes the src attribute of the element matched by "audio#player2".
-		String SongUrl=Jsoup.parse(s).select("audio#player2").attr("src");
+		String songUrl=Jsoup.parse(page).select("audio#player2").attr("src");
 		SongDownloadTask songdownloadtask = new SongDownloadTask(pageTask.activity);
 		songdownloadtask.execute(new String[] {
-				SongUrl
+				songUrl
 		});
 	}
 }
