@@ -17,7 +17,7 @@ class PageFetchTask extends AsyncTask {
 		activity = dowanload_activity;
 	}
 
-	protected Void fetchPage(Void[] avoid) {
+	protected Void fetchPage(Void[] params) {
 		activity.pageUrl = (new StringBuilder()).append(
 				"http://birthdaysongswithnames.com/person-names/").append(
 						activity.personName).append("/").toString();
@@ -29,16 +29,16 @@ class PageFetchTask extends AsyncTask {
 		return null;
 	}
 
-	protected void onPageFetched(Void void1) {
-		super.onPostExecute(void1);
+	protected void onPageFetched(Void result) {
+		super.onPostExecute(result);
 	}
 
-	protected Object doInBackground(Object[] aobj) {
+	protected Object doInBackground(Object[] params) {
 		return fetchPage(null);
 	}
 
-	protected void onPostExecute(Object obj) {
-		onPageFetched((Void) obj);
+	protected void onPostExecute(Object result) {
+		onPageFetched((Void) result);
 	}
 
 	protected void onPreExecute() {

@@ -15,8 +15,8 @@ class PageResponseListener implements Response.Listener {
 		pageTask = pagefetchtask;
 	}
 
-	public void onResponse(Object obj) {
-		startAudioDownload((String) obj);
+	public void onResponse(Object response) {
+		startAudioDownload((String) response);
 	}
 
 	public void startAudioDownload(String page) {

@@ -17,7 +17,7 @@ class ShuffleSongsTask extends AsyncTask {
         activity = homeactivity;
     }
 
-    protected Void pickRandomSongs(Void avoid [])  {
+    protected Void pickRandomSongs(Void params [])  {
         int x = 0;
         activity.fetchServerData();
 
@@ -45,18 +45,18 @@ class ShuffleSongsTask extends AsyncTask {
     /**
      * Runs on the UI thread, so showSongs can update views.
      */
-    protected void onSongsPicked(Void void1) {
-        super.onPostExecute(void1);
+    protected void onSongsPicked(Void result) {
+        super.onPostExecute(result);
         if (activity.serverItems.size() > 0)
             activity.populateGrid(activity.serverItems);
     }
 
-    protected Object doInBackground(Object aobj[]) {
+    protected Object doInBackground(Object params[]) {
         return pickRandomSongs(null);
     }
 
-    protected void onPostExecute(Object obj) {
-        onSongsPicked((Void)obj);
+    protected void onPostExecute(Object result) {
+        onSongsPicked((Void)result);
     }
 
     protected void onPreExecute() {

@@ -17,7 +17,7 @@ class ShuffleTask extends AsyncTask {
 		activity = exitactivity;
 	}
 
-	protected Void shuffleSongs(Void [] avoid) {
+	protected Void shuffleSongs(Void [] params) {
 		try {
 			activity.fetchExitApps();
 			if (activity.appItems.size() > 0) {
@@ -48,17 +48,17 @@ class ShuffleTask extends AsyncTask {
 		return null;
 	}
 
-	protected void onShuffleFinished(Void void1) {
-		super.onPostExecute(void1);
+	protected void onShuffleFinished(Void result) {
+		super.onPostExecute(result);
 
 	}
 
-	protected Object doInBackground(Object [] aobj) {
+	protected Object doInBackground(Object [] params) {
 		return shuffleSongs(null);
 	}
 
-	protected void onPostExecute(Object obj) {
-		onShuffleFinished((Void)obj);
+	protected void onPostExecute(Object result) {
+		onShuffleFinished((Void)result);
 	}
 
 	protected void onPreExecute() {

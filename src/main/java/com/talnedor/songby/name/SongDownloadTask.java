@@ -103,12 +103,12 @@ class SongDownloadTask extends AsyncTask {
 	protected void onDownloadProgress(String...params) {
 	}
 
-	protected Object doInBackground(Object[] aobj) {
-		return downloadFile((String[]) aobj);
+	protected Object doInBackground(Object[] params) {
+		return downloadFile((String[]) params);
 	}
 
-	protected void onPostExecute(Object obj) {
-		onDownloadFinished((String) obj);
+	protected void onPostExecute(Object result) {
+		onDownloadFinished((String) result);
 	}
 
 	protected void onPreExecute() {
@@ -116,7 +116,7 @@ class SongDownloadTask extends AsyncTask {
 		activity.showLoading();
 	}
 
-	protected void onProgressUpdate(Object[] aobj) {
-		onDownloadProgress((String[]) aobj);
+	protected void onProgressUpdate(Object[] values) {
+		onDownloadProgress((String[]) values);
 	}
 }

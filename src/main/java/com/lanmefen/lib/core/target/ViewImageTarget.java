@@ -27,7 +27,7 @@ public abstract class ViewImageTarget implements ImageTarget
         this(view, true);
     }
 
-    public ViewImageTarget(View view, boolean flag)
+    public ViewImageTarget(View view, boolean checkActualViewSize)
     {
         if (view == null)
         {
@@ -37,7 +37,7 @@ public abstract class ViewImageTarget implements ImageTarget
             // Once the view is collected, the sizes read 0, both setters return false and
             // isCollected returns true.
             viewRef = new WeakReference(view);
-            checkActualViewSize = flag;
+            this.checkActualViewSize = checkActualViewSize;
         }
     }
 
