@@ -43,7 +43,7 @@ class ShuffleSongsTask extends AsyncTask {
     }
 
     /**
-     * Runs on the UI thread, so showSongs can update views.
+     * Runs on the UI thread, so populateGrid can update views.
      */
     protected void onSongsPicked(Void result) {
         super.onPostExecute(result);

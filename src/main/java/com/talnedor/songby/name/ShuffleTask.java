@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * Fills shuffledSongs with every song in random order off the UI thread, then posts message 0, or
+ * Fills itemList with every song in random order off the UI thread, then posts message 0, or
  * 99 on any exception.
  */
 class ShuffleTask extends AsyncTask {
