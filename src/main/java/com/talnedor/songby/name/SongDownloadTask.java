@@ -85,8 +85,7 @@ class SongDownloadTask extends AsyncTask {
 			activity.handler.sendMessage(activity.handler.obtainMessage(97));
 			return;
 		}
-		File root = Environment.getExternalStorageDirectory();
-		activity.audioFile = new File(root + "/BirthdayWishesSongsByName/" + activity.personName + ".mp3");
+		activity.audioFile = new File(s);
 		// If the ad is shown, PlayAdListener.onAdClosed opens the player instead.
 		if (activity.interstitialAd.isLoaded()) {
 			activity.interstitialAd.show();
